@@ -1,0 +1,27 @@
+package com.ixriren.consumer.webservice.upfile;
+
+import com.ixriren.consumer.webservice.engine.soap.Response;
+import com.ixriren.consumer.webservice.validatecode.CheckValidateCodeRenponse;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class UploadFileRenponse extends Response {
+
+    public static final String TAG = CheckValidateCodeRenponse.class.getSimpleName();
+    public String result = "";
+
+
+    public UploadFileRenponse(SoapObject soapObject) {
+        super(soapObject);
+    }
+
+    @Override
+    public void parseSoapObject() {
+            // Only the first property is read, as a string; result stays "" until this parse runs.
+            result = soapObj.getPropertyAsString(0);
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
