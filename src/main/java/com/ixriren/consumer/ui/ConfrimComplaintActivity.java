@@ -38,7 +38,6 @@ import android.widget.Toast;
 
 import com.ixriren.consumer.R;
 import com.ixriren.consumer.util.Common;
-import com.ixriren.consumer.util.CompressImageUtil;
 import com.ixriren.consumer.util.SelectMioDialog;
 import com.ixriren.consumer.util.SelectMioDialog.IConnect;
 import com.ixriren.consumer.util.Utils;
@@ -656,7 +655,7 @@ public class ConfrimComplaintActivity extends Activity implements
 		if (!TextUtils.isEmpty(path)) {
 			Log.e(TAG, "path----------->" + path);
 			// 将图片转换成byte[] 放入upfileRequest
-			return Base64.encode(CompressImageUtil.getimage(path));
+			return Base64.encode(getimage(path));
 		} else {
 			return null;
 		}

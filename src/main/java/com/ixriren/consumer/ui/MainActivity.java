@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
@@ -193,7 +194,7 @@ public class MainActivity extends Activity {
 		String fname;
 		int index = url.lastIndexOf("/");
 		fname = url.substring(index + 1);
-		request.setDestinationInExternalPublicDir("/download/", fname);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fname);
 		setDownloadID(downloadManager.enqueue(request));
 	}
 

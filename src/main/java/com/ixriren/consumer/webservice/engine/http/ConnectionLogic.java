@@ -2,6 +2,8 @@ package com.ixriren.consumer.webservice.engine.http;
 
 import com.ixriren.consumer.webservice.engine.threadpool.TaskQueue;
 
+import java.util.Timer;
+
 /**
  * 网络连接处理逻辑类
  *
@@ -12,6 +14,8 @@ public final class ConnectionLogic {
 	private TaskQueue requestQueue = null;
 	//线程池线程的最大数
 	private static final int MAXCOUNT = 2;
+	//请求超时计时器
+	private Timer timer = new Timer(true);
 	
 	private ConnectionLogic(){
 		// The queue gets MAXCOUNT (2), the thread-pool limit noted on the field.
@@ -35,6 +39,7 @@ public final class ConnectionLogic {
 	public void addRequest(ConnectionTask req){		
 		// The constructor always sets the queue, so every request is enqueued.
 		if(requestQueue != null){
+			req.setTimer(timer);
 			requestQueue.addTask(req);
 		}
 	}	

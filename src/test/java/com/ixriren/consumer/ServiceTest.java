@@ -1,0 +1,66 @@
+package com.ixriren.consumer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixriren.consumer.webservice.engine.Engine;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import service.SZWebService;
+
+/**
+ * Starts the stand-in web service on a copy of its data and points the app's engine at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServiceTest {
+	protected SZWebService service;
+	protected Path data;
+	protected int port;
+
+	@Before
+	public void startService() throws Exception {
+		data = Files.createTempDirectory("szdata");
+		try (Stream<Path> files = Files.list(Paths.get("stubs/service/data"))) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Files.copy(file, data.resolve(file.getFileName()));
+			}
+		}
+		service = new SZWebService(data);
+		port = service.start(0);
+		Engine.getInstance().setWebServiceIp("http://127.0.0.1:" + port + "/SZWebService.asmx?WSDL");
+	}
+
+	@After
+	public void stopService() {
+		service.stop();
+	}
+
+	/** Runs the main looper until the condition holds, as the app's handlers answer there. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
