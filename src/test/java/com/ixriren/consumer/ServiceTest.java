@@ -3,7 +3,9 @@ package com.ixriren.consumer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixriren.consumer.webservice.engine.Engine;
 
@@ -17,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import service.SZWebService;
 
@@ -28,6 +31,10 @@ public abstract class ServiceTest {
 	protected SZWebService service;
 	protected Path data;
 	protected int port;
+
+	protected static final String PHONE = "13812345678";
+	/** The screen under test. */
+	protected Activity form;
 
 	@Before
 	public void startService() throws Exception {
@@ -62,5 +69,25 @@ public abstract class ServiceTest {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	protected void type(int id, String text) {
+		((TextView) form.findViewById(id)).setText(text);
+	}
+
+	protected String text(int id) {
+		return ((TextView) form.findViewById(id)).getText().toString();
+	}
+
+	protected static void toast(String expected) {
+		waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Asks the form for a code for PHONE and returns the one the service made. */
+	protected String requestCode(int phoneField, int button) {
+		type(phoneField, PHONE);
+		form.findViewById(button).performClick();
+		waitFor(() -> !form.findViewById(button).isEnabled());
+		return service.codes.get(PHONE);
 	}
 }

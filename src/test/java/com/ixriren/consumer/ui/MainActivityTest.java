@@ -1,9 +1,13 @@
 package com.ixriren.consumer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -12,10 +16,13 @@ import android.widget.TextView;
 import com.ixriren.consumer.R;
 import com.ixriren.consumer.ServiceTest;
 
+import java.nio.file.Files;
 import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends ServiceTest {
@@ -71,5 +78,35 @@ public class MainActivityTest extends ServiceTest {
 			System.setSecurityManager(null);
 		}
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void newVersionIsOfferedForDownload() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("当前版本为1.0，有新的版本更新，是否立刻下载？", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+		waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+		DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+		assertEquals("http://127.0.0.1:" + port + "/files/consumer-1.1.apk", shadowOf(request).getUri().toString());
+	}
+
+	@Test
+	public void sameVersionOpensNoDialog() throws Exception {
+		Files.write(data.resolve("version.txt"), "ver=1.0\ndescription=-\nfile=consumer-1.0.apk\n".getBytes());
+		Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> ShadowLog.getLogsForTag("GetVersionRenponse").size() > 0);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void noServiceGivesNetworkError() {
+		service.stop();
+		Robolectric.setupActivity(MainActivity.class);
+		waitFor(() -> ShadowLog.getLogsForTag("engine Request").stream()
+				.anyMatch(log -> log.msg.equals("message: NETWORK_ERROR ")));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
