@@ -1,5 +1,7 @@
 package com.ixriren.consumer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +91,16 @@ public abstract class ServiceTest {
 		form.findViewById(button).performClick();
 		waitFor(() -> !form.findViewById(button).isEnabled());
 		return service.codes.get(PHONE);
+	}
+
+	/** A phone that is not 11 characters is refused; an 11-character one gets a code and a countdown. */
+	protected void checkSmsCode(int phoneField, int button, String badPhone) {
+		type(phoneField, badPhone);
+		form.findViewById(button).performClick();
+		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+		assertEquals(6, requestCode(phoneField, button).length());
+		waitFor(() -> ((TextView) form.findViewById(button)).getText().toString().equals("获取(60秒)"));
+		assertFalse(form.findViewById(button).isEnabled());
 	}
 }

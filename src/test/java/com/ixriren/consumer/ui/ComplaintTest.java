@@ -1,12 +1,10 @@
 package com.ixriren.consumer.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.widget.Button;
 
 import com.ixriren.consumer.R;
 import com.ixriren.consumer.ServiceTest;
@@ -33,14 +31,7 @@ public class ComplaintTest extends ServiceTest {
 
 	@Test
 	public void smsCodeNeedsElevenDigitsAndCountsDown() {
-		type(R.id.edt_TS_Phone, "1381234");
-		form.findViewById(R.id.btn_ValidateCode).performClick();
-		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-
-		assertEquals(6, requestCode(R.id.edt_TS_Phone, R.id.btn_ValidateCode).length());
-		Button button = (Button) form.findViewById(R.id.btn_ValidateCode);
-		waitFor(() -> button.getText().toString().equals("获取(60秒)"));
-		assertFalse(button.isEnabled());
+		checkSmsCode(R.id.edt_TS_Phone, R.id.btn_ValidateCode, "1381234");
 	}
 
 	@Test

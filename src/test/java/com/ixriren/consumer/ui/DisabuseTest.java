@@ -1,11 +1,9 @@
 package com.ixriren.consumer.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Button;
 
 import com.ixriren.consumer.R;
 import com.ixriren.consumer.ServiceTest;
@@ -24,14 +22,7 @@ public class DisabuseTest extends ServiceTest {
 
 	@Test
 	public void smsCodeNeedsElevenDigitsAndCountsDown() {
-		type(R.id.telphone, "138123456789");
-		form.findViewById(R.id.get_validatecode).performClick();
-		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-
-		assertEquals(6, requestCode(R.id.telphone, R.id.get_validatecode).length());
-		Button button = (Button) form.findViewById(R.id.get_validatecode);
-		waitFor(() -> button.getText().toString().equals("获取(60秒)"));
-		assertFalse(button.isEnabled());
+		checkSmsCode(R.id.telphone, R.id.get_validatecode, "138123456789");
 	}
 
 	@Test
