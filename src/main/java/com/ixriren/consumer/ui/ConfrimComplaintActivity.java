@@ -93,6 +93,8 @@ public class ConfrimComplaintActivity extends Activity implements
 
 	private String uploadFileName = "";
 	private String[] imgPaths = new String[3];
+	/** The images still to upload in the running submit chain, copied from imgPaths at its start. */
+	private String[] uploadPaths = new String[3];
 	private int imageIndex = -1;
 
 	private String iphoneCode = "";
@@ -113,6 +115,19 @@ public class ConfrimComplaintActivity extends Activity implements
 		initView();
 		// The telephony device ID is sent with the complaint as IphoneCode.
 		iphoneCode = getuniqueId();
+		// The camera may outlive this activity; its photo file and slot come back with the state.
+		if (savedInstanceState != null) {
+			imageIndex = savedInstanceState.getInt("imageIndex", -1);
+			mFileName = savedInstanceState.getString("PATH");
+			mCurrentPhotoFile = mFileName == null ? null : new File(mFileName);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("imageIndex", imageIndex);
+		outState.putString("PATH", mFileName);
 	}
 
 	private void clearView() {
@@ -123,7 +138,7 @@ public class ConfrimComplaintActivity extends Activity implements
 		edt_BS_Address.setText("");
 
 		edt_TS_Name.setText("");
-		rad_TS_Sex = (RadioGroup) findViewById(R.id.rad_TS_Sex);
+		rad_TS_Sex.check(R.id.rad_man);
 		edt_TS_Phone.setText("");
 
 		edt_SP_Name.setText("");
@@ -339,6 +354,8 @@ public class ConfrimComplaintActivity extends Activity implements
 				// Result 0 means the code matched; uploading begins and the progress dialog stays
 				// open. On a mismatch the dialog is closed here.
 				if (checkRenponse.getResult() == 0) {
+					uploadFileName = "";
+					uploadPaths = imgPaths.clone();
 					uploadFile();
 				} else {
 
@@ -415,8 +432,8 @@ public class ConfrimComplaintActivity extends Activity implements
 		public void handleMessage(Message msg) {
 
 			// The dialog is closed before the switch because this is the last step of the submit
-			// chain on every path. The form is cleared whenever the server replies, whatever the
-			// result.
+			// chain on every path. The form is cleared only when the server accepts the complaint,
+			// so a failed submit keeps the input for another try.
 			if (mProgressDialog != null) {
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
@@ -435,7 +452,9 @@ public class ConfrimComplaintActivity extends Activity implements
 				Toast.makeText(ConfrimComplaintActivity.this, result,
 						Toast.LENGTH_LONG).show();
 
-				clearView();
+				if (regDataRenponse.getResult() == 0) {
+					clearView();
+				}
 				break;
 			default:
 				Toast.makeText(ConfrimComplaintActivity.this,
@@ -637,17 +656,17 @@ public class ConfrimComplaintActivity extends Activity implements
 	}
 
 	/**
-	 * Hands out one queued image per call: it takes the first non-empty slot, nulls it so the next
-	 * call moves on to the next slot, and returns null once no slot is left. Each call therefore
-	 * consumes a path, so after a full upload every slot is null.
+	 * Hands out one queued image per call: it takes the first non-empty slot of uploadPaths, nulls
+	 * it so the next call moves on to the next slot, and returns null once no slot is left. The
+	 * form's own imgPaths stay, so a submit that fails part way can be tried again.
 	 */
 	private String getImageBytes() {
 		Log.e(TAG, "imgPaths----------->" + imgPaths);
 		String path = "";
-		for (int i = 0; i < imgPaths.length; i++) {
-			if (!TextUtils.isEmpty(imgPaths[i])) {
-				path = imgPaths[i];
-				imgPaths[i] = null;
+		for (int i = 0; i < uploadPaths.length; i++) {
+			if (!TextUtils.isEmpty(uploadPaths[i])) {
+				path = uploadPaths[i];
+				uploadPaths[i] = null;
 				break;
 			}
 		}
@@ -711,9 +730,9 @@ public class ConfrimComplaintActivity extends Activity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.e(TAG, "requestCode------------>" + requestCode);
-		// The camera result is sent to cropping whatever resultCode says. The photo path comes
-		// from mCurrentPhotoFile, set in doTakePhoto, not from data.
-		if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
+		// Only a taken photo is sent to cropping. The photo path comes from mCurrentPhotoFile, set
+		// in doTakePhoto, not from data.
+		if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA && resultCode == RESULT_OK) {
 			Log.e(TAG, "mCurrentPhotoFile == null------------>"
 					+ (mCurrentPhotoFile == null));
 			String currentFilePath2 = mCurrentPhotoFile.getPath();
@@ -879,14 +898,15 @@ public class ConfrimComplaintActivity extends Activity implements
 
 	public String getPath(Uri uri) {
 		String path = null;
-		// Only URIs with an authority are queried through the "_data" column; any other URI yields
-		// null.
+		// Only URIs with an authority are queried through the "_data" column; any other URI, or a
+		// provider that gives no cursor or no such column, yields null.
 		if (!TextUtils.isEmpty(uri.getAuthority())) {
 			String[] projection = { "_data" };
 			Cursor cursor = managedQuery(uri, projection, null, null, null);
-			int column_index = cursor.getColumnIndexOrThrow("_data");
-			cursor.moveToFirst();
-			path = cursor.getString(column_index);
+			int column_index = cursor == null ? -1 : cursor.getColumnIndex("_data");
+			if (column_index >= 0 && cursor.moveToFirst()) {
+				path = cursor.getString(column_index);
+			}
 			Log.e(TAG, "path---------------->" + path);
 
 		}

@@ -160,7 +160,7 @@ public class EnterpriseChoseActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				for (int i = 0; i < parent.getCount(); i++) {
-					View v = parent.getChildAt(i);
+					View v = parent.getChildAt(i - parent.getFirstVisiblePosition());
 					if (position == i) {
 						view.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.keyword_bg_item));

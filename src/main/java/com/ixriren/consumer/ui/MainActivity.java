@@ -159,15 +159,15 @@ public class MainActivity extends Activity {
 	 * 双击退出函数
 	 */
 	private void exitBy2Click() {
-		Timer tExit = null;
 		if (isExit == false) {
 			isExit = true; // 准备退出
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			tExit = new Timer();
+			final Timer tExit = new Timer();
 			tExit.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					isExit = false; // 取消退出
+					tExit.cancel(); // 结束定时器线程
 				}
 			}, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 

@@ -49,6 +49,12 @@ public class ComplaintTest extends ServiceTest {
 		toast("请填写企业名称");
 
 		fill();
+		type(R.id.edt_SP_Content, " ");
+		form.findViewById(R.id.btn_complaint_commit).performClick();
+		toast("提交失败");
+		assertEquals("苏州百货超市", text(R.id.edt_BS_Name));
+
+		type(R.id.edt_SP_Content, "屏幕有坏点");
 		form.findViewById(R.id.btn_complaint_commit).performClick();
 		toast("提交成功");
 		String record = Files.readAllLines(data.resolve("regdata.txt")).get(0);

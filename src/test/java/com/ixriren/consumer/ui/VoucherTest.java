@@ -33,6 +33,7 @@ import java.util.stream.Stream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,15 +41,16 @@ import org.robolectric.shadows.ShadowToast;
 public class VoucherTest extends ServiceTest {
 	static final int[] SLOTS = { R.id.imgVoucher1, R.id.imgVoucher2, R.id.imgVoucher3 };
 
-	/** The album's media store: answers the "_data" column with the path after the uri's last '/'. */
+	/** The album's media store: answers the "_data" column with the uri's path parameter, or only a name without one. */
 	public static class Album extends ContentProvider {
 		public boolean onCreate() {
 			return true;
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { "_data" });
-			cursor.addRow(new Object[] { uri.getQueryParameter("path") });
+			String path = uri.getQueryParameter("path");
+			MatrixCursor cursor = new MatrixCursor(new String[] { path == null ? "_display_name" : "_data" });
+			cursor.addRow(new Object[] { path });
 			return cursor;
 		}
 
@@ -69,8 +71,10 @@ public class VoucherTest extends ServiceTest {
 		}
 	}
 
+	ActivityController<ConfrimComplaintActivity> controller = Robolectric.buildActivity(ConfrimComplaintActivity.class);
+
 	{
-		form = Robolectric.setupActivity(ConfrimComplaintActivity.class);
+		form = controller.setup().get();
 		Robolectric.setupContentProvider(Album.class, "album.test");
 	}
 
@@ -82,12 +86,15 @@ public class VoucherTest extends ServiceTest {
 		return shadowOf(form).getNextStartedActivity();
 	}
 
-	void pick(int slot, String path) {
+	void pickUri(int slot, String uri) {
 		Intent pick = choose(slot, R.id.file_btn);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals("image/*", pick.getType());
-		shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://album.test/images?path=" + path)));
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+	}
+
+	void pick(int slot, String path) {
+		pickUri(slot, "content://album.test/images?path=" + path);
 	}
 
 	int slotWidth(int slot) {
@@ -101,6 +108,9 @@ public class VoucherTest extends ServiceTest {
 	@Test
 	public void albumFillsTheTappedSlot() throws Exception {
 		assertEquals(16, slotWidth(0));
+		// A provider with no "_data" column, or no provider, gives no path.
+		pickUri(0, "content://album.test/images");
+		pickUri(0, "content://nothing.test/images/1");
 		pick(0, photo(120, 90));
 		assertEquals(120, slotWidth(0));
 	}
@@ -113,11 +123,16 @@ public class VoucherTest extends ServiceTest {
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Common.CHE_PATH).mkdirs();
+		shadowOf(form).receiveResult(choose(1, R.id.camera_btn), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(form).getNextStartedActivity());
+
 		Intent capture = choose(1, R.id.camera_btn);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		assertEquals(new File(Common.CHE_PATH), shot.getParentFile());
 		VoucherImageTest.photo(shot, 120, 90, null);
+		// The form may be recreated while the camera is in front.
+		form = controller.recreate().get();
 		shadowOf(form).receiveResult(capture, Activity.RESULT_OK, null);
 
 		Intent cropIntent = shadowOf(form).getNextStartedActivity();
@@ -163,6 +178,11 @@ public class VoucherTest extends ServiceTest {
 		type(R.id.edt_TS_Name, "张三");
 		type(R.id.edt_SP_Content, "屏幕有坏点");
 		type(R.id.edt_validate_code, requestCode(R.id.edt_TS_Phone, R.id.btn_ValidateCode));
+		// A failed upload keeps every voucher for the next try.
+		Files.write(data.resolve("uploads"), new byte[0]);
+		form.findViewById(R.id.btn_complaint_commit).performClick();
+		toast("网络异常");
+		Files.delete(data.resolve("uploads"));
 		form.findViewById(R.id.btn_complaint_commit).performClick();
 		toast("提交成功");
 

@@ -13,7 +13,7 @@ public class DepNameKeyRequest extends Request {
 
 	public static final String TAG = DepNameKeyRequest.class.getSimpleName();
 	public static String nameSpace = "http://tempuri.org/";
-	public static String methodName = "getDepNameKey ";
+	public static String methodName = "getDepNameKey";
 
 	public DepNameKeyRequest(Handler handler) {
 		super(nameSpace, methodName, "");
@@ -41,7 +41,7 @@ public class DepNameKeyRequest extends Request {
 		try {
 			sendSOAPRequest(createRequest());
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, e.toString());
 		}
 	}
 

@@ -51,7 +51,7 @@ public class DeptListRequest extends Request {
 		try {
 			sendSOAPRequest(createRequest());
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, e.toString());
 		}
 
 	}

@@ -50,7 +50,7 @@ public class UploadFileRequest extends Request {
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.toString());
         }
     }
 }

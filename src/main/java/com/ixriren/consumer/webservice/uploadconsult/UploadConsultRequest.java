@@ -58,7 +58,7 @@ public class UploadConsultRequest extends Request {
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.toString());
         }
     }
 

@@ -13,7 +13,7 @@ public class CheckValidateCodeRequest extends Request {
 
     public static final String TAG = CheckValidateCodeRequest.class.getSimpleName();
     public static String nameSpace = "http://tempuri.org/";
-    public static String methodName = "CheckValidateCode ";
+    public static String methodName = "CheckValidateCode";
 
     private String striPhone = "";
     private String mKeyiPhone = "iPhone";
@@ -53,7 +53,7 @@ public class CheckValidateCodeRequest extends Request {
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.toString());
         }
     }
 }

@@ -48,7 +48,7 @@ public class GetValidateCodeRequest extends Request {
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, e.toString());
         }
     }
 }
