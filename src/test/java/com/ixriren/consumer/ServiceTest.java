@@ -48,7 +48,7 @@ public abstract class ServiceTest {
 		}
 		service = new SZWebService(data);
 		port = service.start(0);
-		Engine.getInstance().setWebServiceIp("http://127.0.0.1:" + port + "/SZWebService.asmx?WSDL");
+		Engine.getInstance().setWebServiceUrl("http://127.0.0.1:" + port + "/SZWebService.asmx?WSDL");
 	}
 
 	@After

@@ -9,7 +9,7 @@ public class Engine { // 用于保存进程中各种数据
 	
 	private String ssoid = "";
 	
-	private String webServiceIp = "";
+	private String webServiceUrl = "";
 	
 	private String serviceCode = "";
 	
@@ -19,9 +19,7 @@ public class Engine { // 用于保存进程中各种数据
 	
 	public Engine(){
 		ssoid = "";
-		// Despite the field name, this holds a full WSDL URL, and setWebServiceIp expects the same
-		// form.
-		webServiceIp = "http://webservice.example/App/Interface/SZWebService.asmx?WSDL";
+		webServiceUrl = "http://webservice.example/App/Interface/SZWebService.asmx?WSDL";
 		serviceCode = "";
 	}
 
@@ -33,12 +31,12 @@ public class Engine { // 用于保存进程中各种数据
 		this.ssoid = ssoid;
 	}
 
-	public String getWebServiceIp() {
-		return webServiceIp;
+	public String getWebServiceUrl() {
+		return webServiceUrl;
 	}
 
-	public void setWebServiceIp(String webServiceIp) {
-		this.webServiceIp = webServiceIp;
+	public void setWebServiceUrl(String webServiceUrl) {
+		this.webServiceUrl = webServiceUrl;
 	}
 
 	public String getServiceCode() {

@@ -127,7 +127,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 			// Nothing in this class changes responseCode afterwards, so callbacks report -1, or 0
 			// before the first call.
 			responseCode = -1;
-			// Blocks until the reply arrives; setDataBuf must have supplied the envelope first,
+			// Blocks until the reply arrives; setEnvelope must have supplied the envelope first,
 			// since call() and bodyIn both use it.
 			this.call(soapAction, ssEnvelope);
 			
@@ -217,9 +217,8 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 	 * 创建并设置访问信息
 	 * @param mSsEnvelope SoapSerializationEnvelope
 	 */
-	public void setDataBuf(SoapSerializationEnvelope mSsEnvelope){
-		// Despite the name, this stores the SOAP envelope that call() uses for both request and
-		// response.
+	public void setEnvelope(SoapSerializationEnvelope mSsEnvelope){
+		// call() uses this envelope for both request and response.
 		this.ssEnvelope = mSsEnvelope;		
 	}
 	

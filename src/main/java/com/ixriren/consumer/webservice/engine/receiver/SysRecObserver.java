@@ -8,5 +8,5 @@ public interface SysRecObserver {
     /**
      * Called on the notifying thread while the observable's lock is held.
      */
-    void update(Object arg0);
+    void update(Object arg);
 }

@@ -77,8 +77,8 @@ public class Request implements IStatusListener {
         }else {
             // The timeout is 60 * 1000 = 60000 ms. The full URL is the engine's web service
             // address followed by interfaceUrl.
-            ConnectionTask ct = new ConnectionTask(this, 60*1000, handler, Engine.getInstance().getWebServiceIp() + interfaceUrl);
-            ct.setDataBuf(req);
+            ConnectionTask ct = new ConnectionTask(this, 60*1000, handler, Engine.getInstance().getWebServiceUrl() + interfaceUrl);
+            ct.setEnvelope(req);
             ConnectionLogic.getInstance().addRequest(ct);
         }
     }
@@ -95,7 +95,7 @@ public class Request implements IStatusListener {
      * 获取请求数据的超时回调
      */
     @Override
-    public void onTimeOut(int offset, String message) {
+    public void onTimeOut(int responseCode, String message) {
         Log.e(TAG, "message " + message);
         if (handler != null){
         	// Code 520 is also what onConnError sends for a SocketTimeoutException, so both kinds
@@ -108,7 +108,7 @@ public class Request implements IStatusListener {
      * 网络异常
      */
     @Override
-    public void onConnError(int offset, Exception e) {
+    public void onConnError(int responseCode, Exception e) {
         LogX.trace(TAG, "message: " + e.toString());
         if (handler != null) {
         	// Socket timeouts are reported as 520, and every other connection failure as 500.
@@ -126,7 +126,7 @@ public class Request implements IStatusListener {
      * 解析数据异常
      */
     @Override
-    public void onDataParseError(int offset, String errResult) {
+    public void onDataParseError(int responseCode, String errResult) {
         LogX.trace(TAG, "message: " + errResult);
 
         // Matching is case-insensitive, and errResult must not be null. A SOAP client or server

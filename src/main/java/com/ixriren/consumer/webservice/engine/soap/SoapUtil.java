@@ -12,18 +12,18 @@ public abstract class SoapUtil {
     /**
      * @description 根据名字从Soap对象获取属性
      * @param soapobject
-     * @param s
+     * @param name
      *            : 名字
      * @return
      */
-    public static Object getPropertybyName(SoapObject soapobject, String s) {
+    public static Object getPropertybyName(SoapObject soapobject, String name) {
         Object obj = null;
         if (soapobject != null) {
             try {
                 // Any exception from the lookup, such as a missing name, is swallowed. Callers get
                 // null both for a null object and for a failed lookup.
-                obj = soapobject.getProperty(s);
-            } catch (Exception localException) {
+                obj = soapobject.getProperty(name);
+            } catch (Exception e) {
             }
         }
         return obj;
@@ -42,7 +42,7 @@ public abstract class SoapUtil {
             try {
                 // An out-of-range index also yields null instead of throwing.
                 obj = soapobject.getProperty(index);
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
         return obj;

@@ -74,9 +74,9 @@ public class TaskThread extends Thread {
         LogX.trace(TAG, "Thread is terminate!");
     }
 
-    public void setTerminate(boolean b) {
+    public void setTerminate(boolean terminate) {
         synchronized (this) {
-            isTerminate = b;
+            isTerminate = terminate;
         }
     }
 
