@@ -15,7 +15,7 @@ public class DepListRenponse extends Response{
 	public static final String TAG=DepListRenponse.class.getSimpleName();
 
 	/**返回搜索到的企业List*/
-	private List<Enterprise> adrList;
+	private List<Enterprise> enterpriseList;
 	public DepListRenponse(SoapObject soapObject) {
 		super(soapObject);
 	}
@@ -29,16 +29,16 @@ public class DepListRenponse extends Response{
 			// array. A missing "Rows" throws JSONException.
 			JSONObject alljsonobj = new JSONObject(soapObj.getPropertyAsString(0));
 			String rowstr=alljsonobj.getString("Rows");
-			adrList=gson.fromJson(rowstr, new TypeToken<List<Enterprise>>(){}.getType());
+			enterpriseList=gson.fromJson(rowstr, new TypeToken<List<Enterprise>>(){}.getType());
 		} catch (JSONException e) {
-			// On a JSONException adrList stays null, so getResult() returns null.
+			// On a JSONException enterpriseList stays null, so getResult() returns null.
 			e.printStackTrace();
 		}
 
 	}
 	public List<Enterprise> getResult() {
 
-		return adrList;
+		return enterpriseList;
 	}
 	
 

@@ -30,14 +30,13 @@ public class GetVersionRenponse extends Response {
 		 Gson gson=new Gson();	
 	
 		 // Expects a JSON object with a "Rows" array. Only the first row's ver is kept.
-		 VersionInfoBean temp=	gson.fromJson(jsonStr, VersionInfoBean.class);
+		 VersionInfoBean versionInfoBean=	gson.fromJson(jsonStr, VersionInfoBean.class);
 		 
 		 // An empty Rows array leaves result as "". A reply without Rows makes getRows() return
 		 // null, and this line throws.
-		 if (temp.getRows().size()!=0) {
+		 if (versionInfoBean.getRows().size()!=0) {
 			 
-			 VersionInfo verinfomodel=temp.getRows().get(0);
-		result = verinfomodel.ver;
+		result = versionInfoBean.getRows().get(0).ver;
 		}
 	}
 

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.ixriren.consumer.webservice.engine.soap.Request;
-import com.ixriren.consumer.webservice.validatecode.GetValidateCodeRequest;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -12,7 +11,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class GetShareRequest extends Request {
 
-	public static final String TAG = GetValidateCodeRequest.class.getSimpleName();
+	public static final String TAG = GetShareRequest.class.getSimpleName();
 	public static String nameSpace = "http://tempuri.org/";
 	public static String methodName = "getShare";
 

@@ -1,13 +1,12 @@
 package com.ixriren.consumer.webservice.upfile;
 
 import com.ixriren.consumer.webservice.engine.soap.Response;
-import com.ixriren.consumer.webservice.validatecode.CheckValidateCodeRenponse;
 
 import org.ksoap2.serialization.SoapObject;
 
 public class UploadFileRenponse extends Response {
 
-    public static final String TAG = CheckValidateCodeRenponse.class.getSimpleName();
+    public static final String TAG = UploadFileRenponse.class.getSimpleName();
     public String result = "";
 
 
