@@ -387,20 +387,20 @@ public class ConfrimComplaintActivity extends Activity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 300:
-				UploadFileRenponse checkRenponse = new UploadFileRenponse(
+				UploadFileRenponse uploadRenponse = new UploadFileRenponse(
 						(SoapObject) msg.obj);
-				checkRenponse.parseSoapObject();
+				uploadRenponse.parseSoapObject();
 
-				Log.e(TAG, "Result--------->" + checkRenponse.getResult());
+				Log.e(TAG, "Result--------->" + uploadRenponse.getResult());
 
 				// A non-empty result is the stored file name. Names are joined with commas, e.g.
 				// "a.jpg" then "a.jpg,b.jpg", and the loop continues with the next image. An empty
 				// result ends the chain.
-				if (!TextUtils.isEmpty(checkRenponse.getResult())) {
+				if (!TextUtils.isEmpty(uploadRenponse.getResult())) {
 					if (!TextUtils.isEmpty(uploadFileName)) {
 						uploadFileName += ",";
 					}
-					uploadFileName += checkRenponse.getResult();
+					uploadFileName += uploadRenponse.getResult();
 
 					uploadFile();
 

@@ -183,9 +183,9 @@ public class DisabuseActivity extends Activity {
 				if (checkRenponse.getResult() == 0) {
 					// Sends the question field set by commitQuestion, so it must be built before
 					// the check is started.
-					UploadConsultRequest getValidateCodeRequest = new UploadConsultRequest(
+					UploadConsultRequest uploadConsultRequest = new UploadConsultRequest(
 							regDataHandler, question);
-					getValidateCodeRequest.getSOAPResponse();
+					uploadConsultRequest.getSOAPResponse();
 				} else {
 					if (mProgressDialog != null) {
 						mProgressDialog.dismiss();
@@ -209,8 +209,8 @@ public class DisabuseActivity extends Activity {
 	OnClickListener clickListener = new OnClickListener() {
 
 		@Override
-		public void onClick(View V) {
-			switch (V.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.btn_back:
 				finish();
 				break;

@@ -100,10 +100,10 @@ public class EnterpriseChoseActivity extends Activity {
 			}
 			int what = msg.what;
 			if (what == 300) {
-				DepListRenponse checkRenponse = new DepListRenponse(
+				DepListRenponse response = new DepListRenponse(
 						(SoapObject) msg.obj);
-				checkRenponse.parseSoapObject();
-				adapter.setNotiData(checkRenponse.getResult());
+				response.parseSoapObject();
+				adapter.setNotiData(response.getResult());
 			} else {
 				Toast.makeText(EnterpriseChoseActivity.this, "网络异常",
 						Toast.LENGTH_LONG).show();
@@ -118,10 +118,10 @@ public class EnterpriseChoseActivity extends Activity {
 			}
 			int what = msg.what;
 			if (what == 300) {
-				DepNameKeyRenponse checkRenponse = new DepNameKeyRenponse(
+				DepNameKeyRenponse response = new DepNameKeyRenponse(
 						(SoapObject) msg.obj);
-				checkRenponse.parseSoapObject();
-				setGridViewData(checkRenponse.getResult());
+				response.parseSoapObject();
+				setGridViewData(response.getResult());
 			} else {
 				Toast.makeText(EnterpriseChoseActivity.this, "网络异常",
 						Toast.LENGTH_LONG).show();
@@ -129,10 +129,10 @@ public class EnterpriseChoseActivity extends Activity {
 		};
 	};
 
-	public List<Map<String, Object>> getData(String[] iconName) {
-		for (int i = 0; i < iconName.length; i++) {
+	public List<Map<String, Object>> getData(String[] keyWords) {
+		for (int i = 0; i < keyWords.length; i++) {
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("text", iconName[i]);
+			map.put("text", keyWords[i]);
 			data_list.add(map);
 		}
 		return data_list;
@@ -183,7 +183,7 @@ public class EnterpriseChoseActivity extends Activity {
 				searchKeyWord(area, target.get("text").toString());
 			}
 		});
-		CheckValidateCode();
+		getDepNameKey();
 	}
 
 	private void searchKeyWord(String AreaName,String DepNameKey) {
@@ -192,15 +192,15 @@ public class EnterpriseChoseActivity extends Activity {
 					Toast.LENGTH_LONG).show();
 		} else {
 			mProgressDialog = Utils.showOnlyProgressDialog(this);
-			DeptListRequest checkRequest = new DeptListRequest(getDepList,
+			DeptListRequest request = new DeptListRequest(getDepList,
 					AreaName, DepNameKey);
-			checkRequest.getSOAPResponse();
+			request.getSOAPResponse();
 		}
 	}
 
-	private void setGridViewData(String[] iconName) {
+	private void setGridViewData(String[] keyWords) {
 		data_list = new ArrayList<Map<String, Object>>();
-		getData(iconName);
+		getData(keyWords);
 		String[] from = { "text" };
 		int[] to = { R.id.text };
 		sim_adapter = new SimpleAdapter(EnterpriseChoseActivity.this, data_list,
@@ -211,10 +211,10 @@ public class EnterpriseChoseActivity extends Activity {
 	private void popWindowArea(View target, String[] level,
 			AdapterView.OnItemClickListener itemClickListener) {
 		final ListView list = new ListView(this);
-		ArrayAdapter<String> add = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> areaAdapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_drop_item, level);
-		add.setDropDownViewResource(R.layout.spinner_drop_item);
-		list.setAdapter(add);
+		areaAdapter.setDropDownViewResource(R.layout.spinner_drop_item);
+		list.setAdapter(areaAdapter);
 		list.setHorizontalScrollBarEnabled(false);
 		list.setVerticalScrollBarEnabled(true);
 		list.setOnItemClickListener(itemClickListener);
@@ -240,9 +240,9 @@ public class EnterpriseChoseActivity extends Activity {
 		}
 	}
 
-	private void CheckValidateCode() {
+	private void getDepNameKey() {
 		mProgressDialog = Utils.showOnlyProgressDialog(this);
-		DepNameKeyRequest checkRequest = new DepNameKeyRequest(getDepName);
-		checkRequest.getSOAPResponse();
+		DepNameKeyRequest request = new DepNameKeyRequest(getDepName);
+		request.getSOAPResponse();
 	}
 }
