@@ -245,7 +245,7 @@ public class ConfrimComplaintActivity extends Activity implements
 	private void searchEnterprise(){
 		Intent intent = new Intent(this,EnterpriseChoseActivity.class);
 		intent.putExtra("title", "我要投诉");
-		startActivityForResult(intent, 1000);
+		startActivityForResult(intent, Common.SEARCH_ENTERPRISE_RESULT);
 	}
 
 	private void choseDate() {
@@ -762,9 +762,8 @@ public class ConfrimComplaintActivity extends Activity implements
 			Log.d(TAG, "裁剪后得到的图片的路径是 = " + path);
 			scrollView.fullScroll(View.FOCUS_DOWN);
 		}
-		// 1000 is the request code used by searchEnterprise; the chosen enterprise fills the three
-		// business fields.
-		if (requestCode == 1000 && data != null) {
+		// The chosen enterprise fills the three business fields.
+		if (requestCode == Common.SEARCH_ENTERPRISE_RESULT && data != null) {
 			//回选
 			edt_BS_Name.setText(data.getStringExtra("name"));
 			edt_BS_Tel.setText(data.getStringExtra("phone"));

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.ixriren.consumer.R;
+import com.ixriren.consumer.util.Common;
 import com.ixriren.consumer.util.Utils;
 import com.ixriren.consumer.webservice.uploadconsult.UploadConsultRenponse;
 import com.ixriren.consumer.webservice.uploadconsult.UploadConsultRequest;
@@ -88,7 +89,7 @@ public class DisabuseActivity extends Activity {
 		Intent intent = new Intent(DisabuseActivity.this,
 				EnterpriseChoseActivity.class);
 		intent.putExtra("title", "我要咨询");
-		startActivityForResult(intent, 1000);
+		startActivityForResult(intent, Common.SEARCH_ENTERPRISE_RESULT);
 	}
 
 	/** 获取验证码 */
@@ -311,9 +312,8 @@ public class DisabuseActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 1000 matches the request code in searchEnterprise. resultCode is not checked, so any
-		// returned data fills both fields.
-		if (requestCode == 1000 && data != null) {
+		// resultCode is not checked, so any returned data fills both fields.
+		if (requestCode == Common.SEARCH_ENTERPRISE_RESULT && data != null) {
 			enterprise_name.setText(data.getStringExtra("name"));
 			enterprise_address.setText(data.getStringExtra("address"));
 		}

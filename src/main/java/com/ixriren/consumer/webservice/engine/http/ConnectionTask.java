@@ -241,8 +241,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 	 */
 	public void onTaskResponse(int code) {
 	
-		// 2 表示任务超时
-		if(code == 2){
+		if(code == RESPONSE_TIMEOUT_RUNNING){
 			Log.i("ConnectionTask ","responseCode "+responseCode+" TIMEOUT");
 			setTimeOut(responseCode, "TIMEOUT");
 			isTimeOut = true;
