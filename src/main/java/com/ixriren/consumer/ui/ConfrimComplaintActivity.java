@@ -735,17 +735,15 @@ public class ConfrimComplaintActivity extends Activity implements
 		if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA && resultCode == RESULT_OK) {
 			Log.e(TAG, "mCurrentPhotoFile == null------------>"
 					+ (mCurrentPhotoFile == null));
-			String currentFilePath2 = mCurrentPhotoFile.getPath();
-			Intent intent2 = new Intent(ConfrimComplaintActivity.this,
+			Intent intent = new Intent(ConfrimComplaintActivity.this,
 					CropImageActivity.class);
-			intent2.putExtra("PATH", currentFilePath2);
-			startActivityForResult(intent2, CAMERA_CROP_DATA);
+			intent.putExtra("PATH", mCurrentPhotoFile.getPath());
+			startActivityForResult(intent, CAMERA_CROP_DATA);
 			scrollView.fullScroll(View.FOCUS_DOWN);
 
 		}
 		if (requestCode == REQUEST_CODE_PICK_IMAGE && data != null) {
-			Uri uri = data.getData();
-			String currentFilePath = getPath(uri);
+			String currentFilePath = getPath(data.getData());
 			Log.e(TAG, "currentFilePath--------->" + currentFilePath);
 			// imageIndex was set by onClick before the picker opened, so the picked image fills
 			// the slot that was tapped.
@@ -833,9 +831,7 @@ public class ConfrimComplaintActivity extends Activity implements
 			options -= 10;// 每次都减少10
 		}
 
-		byte[] output = baos.toByteArray();// 转换为byte数组
-
-		return output;
+		return baos.toByteArray();// 转换为byte数组
 
 	}
 
@@ -855,9 +851,8 @@ public class ConfrimComplaintActivity extends Activity implements
 		System.out.println("angle2=" + angle);
 		// 将原始图片按照旋转矩阵进行旋转，并得到新的图片
 		if (bitmap != null) {
-			Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+			bitmap = Bitmap.createBitmap(bitmap, 0, 0,
 					bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			bitmap = resizedBitmap;
 		}
 		return bitmap;
 	}
@@ -913,8 +908,6 @@ public class ConfrimComplaintActivity extends Activity implements
 	}
 
 	private String getuniqueId(){
-		TelephonyManager tm = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);   
-		String DeviceId = tm.getDeviceId();  
-		return DeviceId;
+		return ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 	}
 }

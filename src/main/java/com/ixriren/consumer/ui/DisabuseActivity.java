@@ -305,9 +305,8 @@ public class DisabuseActivity extends Activity {
 
 	/** 获取设备序列号 */
 	private String getuniqueId() {
-		String DeviceId = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
+		return ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
 				.getDeviceId();
-		return DeviceId;
 	}
 
 	@Override

@@ -98,8 +98,7 @@ public class EnterpriseChoseActivity extends Activity {
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
 			}
-			int what = msg.what;
-			if (what == 300) {
+			if (msg.what == 300) {
 				DepListRenponse response = new DepListRenponse(
 						(SoapObject) msg.obj);
 				response.parseSoapObject();
@@ -116,8 +115,7 @@ public class EnterpriseChoseActivity extends Activity {
 				mProgressDialog.dismiss();
 				mProgressDialog = null;
 			}
-			int what = msg.what;
-			if (what == 300) {
+			if (msg.what == 300) {
 				DepNameKeyRenponse response = new DepNameKeyRenponse(
 						(SoapObject) msg.obj);
 				response.parseSoapObject();

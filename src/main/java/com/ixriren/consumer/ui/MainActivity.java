@@ -191,9 +191,7 @@ public class MainActivity extends Activity {
 				| DownloadManager.Request.NETWORK_WIFI);
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		request.setVisibleInDownloadsUi(true);
-		String fname;
-		int index = url.lastIndexOf("/");
-		fname = url.substring(index + 1);
+		String fname = url.substring(url.lastIndexOf("/") + 1);
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fname);
 		setDownloadID(downloadManager.enqueue(request));
 	}
@@ -217,11 +215,8 @@ public class MainActivity extends Activity {
 	}
 
 	private String getuniqueId() {
-		String DeviceId;
-		TelephonyManager telephonyManage;
-		telephonyManage = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		DeviceId = telephonyManage.getDeviceId();
-		return DeviceId;
+		return ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
+				.getDeviceId();
 	}
 
 	private void startWebViewActivity(String url, String text) {

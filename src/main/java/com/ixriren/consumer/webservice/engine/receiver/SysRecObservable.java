@@ -46,7 +46,7 @@ public final class SysRecObservable {
             // Observers run while this lock is held. Walking from last to first means an observer
             // that removes itself does not cause an earlier one to be skipped.
             for (int i = obs.size() - 1; i >= 0; i--) {
-                ((SysRecObserver) obs.elementAt(i)).update(arg);
+                obs.elementAt(i).update(arg);
             }
         }
     }

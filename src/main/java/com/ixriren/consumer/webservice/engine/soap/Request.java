@@ -56,8 +56,7 @@ public class Request implements IStatusListener {
      * @return
      */
     protected SoapObject createSaopObject() {
-        SoapObject soapObject = new SoapObject(nameSpace, methodName);
-        return soapObject;
+        return new SoapObject(nameSpace, methodName);
     }
 
     public void getSOAPResponse() throws Exception {
@@ -168,9 +167,8 @@ public class Request implements IStatusListener {
 
         Element timestamp = new Element();
         timestamp.setName("timestamp");
-        String strSysName = Util.getTime();
         // Only the digits of the time are kept, so "12:34:56" becomes "123456".
-        timestamp.addChild(Node.TEXT, getFormatTime(strSysName));
+        timestamp.addChild(Node.TEXT, getFormatTime(Util.getTime()));
 
         Element serviceCodeHead = new Element();
         serviceCodeHead.setName("serviceCode");
