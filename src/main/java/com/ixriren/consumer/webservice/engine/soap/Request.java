@@ -51,11 +51,11 @@ public class Request implements IStatusListener {
     }
 
     /**
-     * 创建构造SoaObject,用于序列化对象
+     * 创建构造SoapObject,用于序列化对象
      * 
      * @return
      */
-    protected SoapObject createSaopObject() {
+    protected SoapObject createSoapObject() {
         return new SoapObject(nameSpace, methodName);
     }
 
