@@ -525,7 +525,7 @@ public class ConfrimComplaintActivity extends Activity implements
 			// The file is named by the current time in milliseconds and created before the capture
 			// intent, so the camera app writes into an existing file. Any failure, including file
 			// creation, shows the no-camera toast.
-			mFileName = Common.CHE_PATH + File.separator
+			mFileName = Common.PHOTO_PATH + File.separator
 					+ System.currentTimeMillis() + ".jpg";
 			mCurrentPhotoFile = new File(mFileName);
 			mCurrentPhotoFile.createNewFile();

@@ -122,14 +122,14 @@ public class VoucherTest extends ServiceTest {
 		assertEquals("请确认已经插入SD卡", ShadowToast.getTextOfLatestToast());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		new File(Common.CHE_PATH).mkdirs();
+		new File(Common.PHOTO_PATH).mkdirs();
 		shadowOf(form).receiveResult(choose(1, R.id.camera_btn), Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(form).getNextStartedActivity());
 
 		Intent capture = choose(1, R.id.camera_btn);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		assertEquals(new File(Common.CHE_PATH), shot.getParentFile());
+		assertEquals(new File(Common.PHOTO_PATH), shot.getParentFile());
 		VoucherImageTest.photo(shot, 120, 90, null);
 		// The form may be recreated while the camera is in front.
 		form = controller.recreate().get();
